@@ -142,6 +142,12 @@ fun appendViewText(recyclerView: RecyclerView, stringBuilder: StringBuilder): St
     return stringBuilder.toString()
 }
 
+/**
+ * The recycler view's label for messages: the view itself, its adapter, layout manager and context.
+ */
+fun RecyclerView.u(): String =
+    " " + toString() + ", adapter:" + adapter + ", layout:" + layoutManager + ", context:" + context
+
 fun concatStringAndInt(str: String?, i: Int): String =
     str + i
 

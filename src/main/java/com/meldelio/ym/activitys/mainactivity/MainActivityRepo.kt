@@ -36,8 +36,8 @@ class MainActivityRepo {
                 checkForSubOrNot(null,true)
             }
             else{
-                ApplicationClass.getInstance()?.let {
-                    Utils.Instance()!!.showToast(it,ApplicationClass.getInstance()!!.getString(R.string.subscription_error)) }
+                ApplicationClass.instance?.let {
+                    Utils.Instance()!!.showToast(it,ApplicationClass.instance!!.getString(R.string.subscription_error)) }
 
             }
         }
@@ -60,7 +60,7 @@ class MainActivityRepo {
                              preference!!.putBooleanPref(MyPreference.Instance()!!.PREF_IS_PREMIUM, true)
                          }
                          if(shouldRestart)
-                             restartApp(ApplicationClass.getInstance()!!)
+                             restartApp(ApplicationClass.instance!!)
                          else
                              billingJobDelegate?.onComplete(false)
                      }

@@ -67,7 +67,7 @@ class IAPFragment : Fragment() {
                         .build()
                     // The host must be MainActivity or the cast throws; a null billingClient skips
                     // the purchase.
-                    val responseCode = (activity as MainActivity).billingClient?.launchBillingFlow(requireActivity(), flowParams)?.responseCode
+                    val responseCode = (activity as MainActivity).getBillingClient()?.launchBillingFlow(requireActivity(), flowParams)?.responseCode
                 }
             }
         })
@@ -77,7 +77,7 @@ class IAPFragment : Fragment() {
                     val flowParams = BillingFlowParams.newBuilder()
                         .setSkuDetails(it)
                         .build()
-                    val responseCode = (activity as MainActivity).billingClient?.launchBillingFlow(requireActivity(), flowParams)?.responseCode
+                    val responseCode = (activity as MainActivity).getBillingClient()?.launchBillingFlow(requireActivity(), flowParams)?.responseCode
                 }
             }
         })
@@ -104,7 +104,7 @@ class IAPFragment : Fragment() {
      */
     private fun checkForIAP() {
         binding.frameLoading.visibility = View.VISIBLE
-        (activity as MainActivity).billingClient?.startConnection(object: BillingClientStateListener {
+        (activity as MainActivity).getBillingClient()?.startConnection(object: BillingClientStateListener {
             override fun onBillingServiceDisconnected() {
                 errorAndCloseFragment()
             }
@@ -142,7 +142,7 @@ class IAPFragment : Fragment() {
                 // Skipped when the fragment is detached; the non-null assertion throws if
                 // billingClient is null.
                 activity?.let {
-                    (it as MainActivity).billingClient!!.querySkuDetailsAsync(
+                    (it as MainActivity).getBillingClient()!!.querySkuDetailsAsync(
                         params.build(),
                         object : SkuDetailsResponseListener {
                             override fun onSkuDetailsResponse(

@@ -93,11 +93,11 @@ class SavedFragment : Fragment() {
                 // Taps toggle items while selection mode is on and open the detail screen
                 // otherwise. selection must already hold a value, because of the non-null
                 // assertion.
-                if (viewModel.selection.value!!) {
+                if (viewModel.getSelection().value!!) {
                     viewModel.addThisPositionToSelection(pos)
                 } else {
                     val detailFragment =
-                            StatusDetailFragment.newInstance(viewModel.displayStatus, pos, true)
+                            StatusDetailFragment.newInstance(viewModel.getDisplayStatus(), pos, true)
                     detailFragment.setLifecycle(object : DelegateHelper.FragmentLifecycle {
 
                         // Called by the detail screen so this list reloads after a change there.
@@ -127,7 +127,7 @@ class SavedFragment : Fragment() {
             // When selection mode is off, a long press turns it on first. Adding the position is
             // posted to the RecyclerView's queue so it runs after setSelection has been handled.
             override fun onSelection(isActive: Boolean, b: Int) {
-                if (viewModel.selection.value!!) {
+                if (viewModel.getSelection().value!!) {
                     viewModel.addThisPositionToSelection(b)
                 } else {
                     viewModel.setSelection(isActive)
@@ -138,12 +138,12 @@ class SavedFragment : Fragment() {
 
         val gridLayoutManager = GridLayoutManager(requireActivity(), 2)
         binding.recyclerStatus.setLayoutManager(gridLayoutManager)
-        binding.recyclerStatus.setAdapter(viewModel.getStatusAdapter())
+        binding.recyclerStatus.setAdapter(viewModel.statusAdapter)
 
         // Ad rows span both grid columns, while image and video cells take one each.
         gridLayoutManager.spanSizeLookup = object : GridLayoutManager.SpanSizeLookup() {
             override fun getSpanSize(position: Int): Int {
-                val type = viewModel.getStatusAdapter().getItemViewType(position)
+                val type = viewModel.statusAdapter.getItemViewType(position)
                 return if (type == ItemType.ITEM_AD.value()) {
                     2
                 } else if (type == ItemType.ITEM_VIDEO.value() || type == ItemType.ITEM_IMAGE.value()) {
@@ -175,7 +175,7 @@ class SavedFragment : Fragment() {
             }
         })
 
-        viewModel.selection.observe(requireActivity(), Observer { aBoolean ->
+        viewModel.getSelection().observe(requireActivity(), Observer { aBoolean ->
             if (aBoolean!!) {
                 showSelectionOption()
             } else {
@@ -333,7 +333,7 @@ class SavedFragment : Fragment() {
         )
         view.setTextColor(ResourcesCompat.getColor(resources, R.color.white, null))
         view.setTypeface(ResourcesCompat.getFont(context!!, R.font.poppins_medium))
-        viewModel.selectedFilter = selectedFilter
+        viewModel.setSelectedFilter(selectedFilter)
     }
 
     private fun deselectAllValue() {
@@ -408,8 +408,8 @@ class SavedFragment : Fragment() {
             viewModel.isError.removeObservers(requireActivity())
 
             viewModel.isBannerAd.removeObservers(requireActivity())
-            viewModel.selection.removeObservers(requireActivity())
-            viewModel.selectedFilter = ItemType.ITEM_NONE.value()
+            viewModel.getSelection().removeObservers(requireActivity())
+            viewModel.setSelectedFilter(ItemType.ITEM_NONE.value())
         }
     }
 
@@ -446,7 +446,7 @@ class SavedFragment : Fragment() {
      * may go back or close.
      */
     fun checkForBackOrCloseApp(): Boolean {
-        if (viewModel.selection.value!!) {
+        if (viewModel.getSelection().value!!) {
             viewModel.setSelection(false)
             return false
         } else {

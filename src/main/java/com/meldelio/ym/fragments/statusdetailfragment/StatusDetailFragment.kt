@@ -40,6 +40,13 @@ import com.meldelio.ym.utils.MyPreference
 import com.meldelio.ym.utils.Utils
 import java.io.File
 
+/**
+ * Bundle keys for the start position, saved-source flag and status list.
+ */
+private const val ARG_POSITION = "param_position"
+private const val ARG_FROM_SAVED = "param_saved"
+private const val ARG_STATUS_LIST = "param_status_list"
+
 class StatusDetailFragment : Fragment() {
 
     private lateinit var binding: FragmentStatusDetailBinding
@@ -69,7 +76,7 @@ class StatusDetailFragment : Fragment() {
             viewModel = ViewModelProvider(requireActivity()).get(StatusDetailViewModel::class.java)
             viewModel.setStatusList(it["param_status_list"] as ArrayList<StatusModel>)
             viewModel.setCurrantPos(it.getInt("param_position"))
-            viewModel.fromSaved = it.getBoolean("param_saved")
+            viewModel.setFromSaved(it.getBoolean("param_saved"))
         }
 
 
@@ -94,7 +101,7 @@ class StatusDetailFragment : Fragment() {
 
         binding.recyclerDetailStatus.apply {
             layoutManager = linearManager
-            adapter = viewModel.getStatusDetailAdapter()
+            adapter = viewModel.statusDetailAdapter
         }
 
         val snapHelper = PagerSnapHelper()
@@ -242,7 +249,7 @@ class StatusDetailFragment : Fragment() {
         builder.setPositiveButton(getString(R.string.yes)) { dialog, which ->
 
 
-            viewModel.isLoading().value = true
+            viewModel.isLoading.value = true
 
             val status = viewModel.currantStatus
 
@@ -268,7 +275,7 @@ class StatusDetailFragment : Fragment() {
                             // Opened from the saved list, the deleted status must leave the pager
                             // and the host is asked to refresh. Otherwise the status still exists
                             // and only its options change.
-                            if (viewModel.fromSaved) {
+                            if (viewModel.getFromSaved()) {
                                 viewModel.removeDeletedStatus(status, requireActivity())
                                 fragmentLifrcycle?.onRefrashData()
                                 binding.recyclerDetailStatus.post(Runnable {
@@ -286,7 +293,7 @@ class StatusDetailFragment : Fragment() {
 
 
                             }
-                            viewModel.isLoading().value = false
+                            viewModel.isLoading.value = false
 
                         } catch (e: Exception) {
 

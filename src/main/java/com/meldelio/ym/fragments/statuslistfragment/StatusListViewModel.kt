@@ -118,7 +118,7 @@ class StatusListViewModel : ViewModel() {
             selectedStatusType, isLoading,
             object : DelegateHelper.SetStatusListDelegate<StatusModel> {
                 override fun onFailed() {
-                    refreshLayout?.isRefreshing = true
+                    refreshLayout?.isRefreshing = false
                     isError.setValue(true)
                 }
 
