@@ -83,7 +83,7 @@ EXTRA=$(printf '%s\n' "${PKGS[@]}" | sort -u | grep -vx 'com.meldelio.ym' | past
 
 cp "$BASEDIR/src/main/AndroidManifest.xml" "$OUT/AndroidManifest.xml"
 rm -rf "$OUT/app.ap_" "$OUT/r-tmp"; mkdir -p "$OUT/r-tmp"
-set -x
+
 aapt package -f -m --auto-add-overlay \
   -M "$OUT/AndroidManifest.xml" \
   -I "$FRAMEWORK" \
@@ -92,7 +92,7 @@ aapt package -f -m --auto-add-overlay \
   --extra-packages "$EXTRA" \
   --no-version-vectors \
   -F "$OUT/app.ap_"
-set +x
+
 # copy R.java files only when their content changed, so javac's stale-source check can skip them
 ( cd "$OUT/r-tmp" && find . -name R.java ) | while read -r f; do
   if ! cmp -s "$OUT/r-tmp/$f" "$GEN/$f"; then mkdir -p "$GEN/$(dirname "$f")"; cp "$OUT/r-tmp/$f" "$GEN/$f"; fi

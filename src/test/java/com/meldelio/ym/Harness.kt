@@ -12,7 +12,7 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import com.android.billingclient.api.PlayStoreStandIn
 import com.meldelio.ym.activitys.mainactivity.MainActivity
-import com.meldelio.ym.enums.FragmentTags
+import com.meldelio.ym.fragments.statuslistfragment.StatusListFragment
 import com.meldelio.ym.utils.CustomAdHalper
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -83,10 +83,13 @@ object Harness {
         idle()
     }
 
-    fun list(activity: MainActivity): Fragment? =
-        activity.supportFragmentManager.fragments.firstOrNull { it.tag == FragmentTags.STATUS_LIST_FRAGMENT.value() || it is com.meldelio.ym.fragments.statuslistfragment.StatusListFragment }
+    /** The screens in the activity's frame, bottom first. */
+    fun screens(activity: MainActivity): List<Fragment> =
+        activity.supportFragmentManager.fragments.filter { it.id == R.id.frame }
 
-    fun top(activity: MainActivity): Fragment = activity.supportFragmentManager.fragments.last()
+    fun list(activity: MainActivity): Fragment? = screens(activity).firstOrNull { it is StatusListFragment }
+
+    fun top(activity: MainActivity): Fragment = screens(activity).last()
 
     fun rows(fragment: Fragment): RecyclerView = fragment.requireView().findViewById(R.id.recyclerStatus)
 
