@@ -31,6 +31,7 @@ import com.meldelio.ym.databinding.FragmentSavedBinding
 import com.meldelio.ym.enums.FragmentTags
 import com.meldelio.ym.enums.ItemType
 import com.meldelio.ym.fragments.statusdetailfragment.StatusDetailFragment
+import com.meldelio.ym.model.StatusModel
 import com.meldelio.ym.utils.CustomAdHalper
 import com.meldelio.ym.utils.DelegateHelper
 
@@ -96,8 +97,11 @@ class SavedFragment : Fragment() {
                 if (viewModel.getSelection().value!!) {
                     viewModel.addThisPositionToSelection(pos)
                 } else {
-                    val detailFragment =
-                            StatusDetailFragment.newInstance(viewModel.getDisplayStatus(), pos, true)
+                    // Ad rows have no file, so they stay out of the pager and the position skips them.
+                    val isAd = { status: StatusModel -> status.itemType == ItemType.ITEM_AD.value() }
+                    val detailFragment = StatusDetailFragment.newInstance(
+                            ArrayList(viewModel.getDisplayStatus().filterNot(isAd)),
+                            pos - viewModel.getDisplayStatus().take(pos).count(isAd), true)
                     detailFragment.setLifecycle(object : DelegateHelper.FragmentLifecycle {
 
                         // Called by the detail screen so this list reloads after a change there.
