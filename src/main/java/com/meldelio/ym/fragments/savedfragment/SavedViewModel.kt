@@ -44,6 +44,7 @@ class SavedViewModel : ViewModel() {
         isLoading.value = false
         isError.value = false
         isSelection.value = false
+        isBannerAd.value = false
     }
 
     /**
