@@ -3,8 +3,6 @@ package com.meldelio.ym
 import android.content.Intent
 import android.content.pm.ActivityInfo
 import android.content.pm.ResolveInfo
-import android.graphics.Bitmap
-import android.graphics.Canvas
 import android.net.Uri
 import android.view.View
 import android.webkit.WebView
@@ -31,15 +29,13 @@ class DrawerTest {
     @After
     fun tearDown() { System.clearProperty("robolectric.createActivityContexts") }
 
-    // Robolectric never draws, so the drawer's slide (computeScroll) is driven by drawing frames here.
     private fun open(list: Fragment, id: Int) {
-        val root = list.requireActivity().window.decorView
-        val canvas = Canvas(Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888))
+        val drawer = Harness.view<DrawerLayout>(list, R.id.drawerLayout)
         Harness.view<View>(list, R.id.imgMenu).performClick()
-        repeat(50) { Harness.idle(20); root.draw(canvas) }
-        assertTrue(Harness.view<DrawerLayout>(list, R.id.drawerLayout).isDrawerOpen(GravityCompat.START))
+        Harness.slide(drawer)
+        assertTrue(drawer.isDrawerOpen(GravityCompat.START))
         Harness.view<View>(list, id).performClick()
-        repeat(50) { Harness.idle(20); root.draw(canvas) }
+        Harness.slide(drawer)
     }
 
     private fun started() = shadowOf(Harness.app as android.app.Application).nextStartedActivity

@@ -8,6 +8,7 @@ import android.net.NetworkCapabilities
 import android.os.Environment
 import android.os.Looper
 import android.view.View
+import androidx.drawerlayout.widget.DrawerLayout
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import com.android.billingclient.api.PlayStoreStandIn
@@ -108,6 +109,9 @@ object Harness {
             Thread.sleep(5)
         }
     }
+
+    /** Robolectric draws no frames, so a drawer's slide is stepped as drawing would. */
+    fun slide(drawer: DrawerLayout) = repeat(40) { idle(16); drawer.computeScroll() }
 
     fun <T : View> view(fragment: Fragment, id: Int): T = fragment.requireView().findViewById(id)
 

@@ -104,9 +104,6 @@ class ListScreenTest {
         assertEquals(a.getString(R.string.home_title), title.text.toString())
     }
 
-    /** Robolectric draws no frames, so the drawer's slide is stepped as drawing would. */
-    private fun frames(d: DrawerLayout) = repeat(40) { Harness.idle(16); d.computeScroll() }
-
     @Test
     fun backLeavesSelectionThenClosesDrawerThenPopsTheScreenThenFinishes() {
         Harness.place(Harness.waDir, "a.jpg")
@@ -120,10 +117,10 @@ class ListScreenTest {
 
         val drawer = v<DrawerLayout>(a, R.id.drawerLayout)
         click(a, R.id.imgMenu)
-        frames(drawer)
+        Harness.slide(drawer)
         assertTrue(drawer.isDrawerOpen(GravityCompat.START))
         a.onBackPressed()
-        frames(drawer)
+        Harness.slide(drawer)
         assertFalse(drawer.isDrawerOpen(GravityCompat.START))
 
         click(a, R.id.txtSaved)
