@@ -13,7 +13,6 @@ import com.meldelio.ym.fragments.privacypolicyfragment.PrivacyPolicyFragment
 import com.meldelio.ym.fragments.savedfragment.SavedFragment
 import com.meldelio.ym.servicehelper.ServiceHelper
 import org.junit.Assert.*
-import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -25,9 +24,6 @@ import org.robolectric.shadows.ShadowDialog
 class DrawerTest {
     @Before
     fun setUp() = Harness.reset()
-
-    @After
-    fun tearDown() { System.clearProperty("robolectric.createActivityContexts") }
 
     private fun open(list: Fragment, id: Int) {
         val drawer = Harness.view<DrawerLayout>(list, R.id.drawerLayout)
@@ -43,8 +39,6 @@ class DrawerTest {
     @Test
     fun drawerRatesSharesExplainsAndOpensPrivacyAndSaved() {
         Harness.place(Harness.waDir, "a.jpg")
-        // Robolectric's default activity context has no display; How to use asks for it.
-        System.setProperty("robolectric.createActivityContexts", "true")
         val a = Harness.launch()
         val list = Harness.list(a)!!
         val web = "https://play.google.com/store/apps/details?id=com.meldelio.ym"
