@@ -1,6 +1,5 @@
 package com.meldelio.ym
 
-import android.Manifest
 import android.content.Context
 import android.content.pm.PackageManager
 import android.net.ConnectivityManager
@@ -114,7 +113,4 @@ object Harness {
     fun slide(drawer: DrawerLayout) = repeat(40) { idle(16); drawer.computeScroll() }
 
     fun <T : View> view(fragment: Fragment, id: Int): T = fragment.requireView().findViewById(id)
-
-    fun allowed(permission: String = Manifest.permission.WRITE_EXTERNAL_STORAGE) =
-        app.checkSelfPermission(permission) == PackageManager.PERMISSION_GRANTED
 }
