@@ -94,6 +94,11 @@ class DetailTest {
         Harness.place(Harness.waDir, "a.jpg")
         val a = Harness.launch()
         val d = open(a, 0)
+        File(Harness.waDir, "a.jpg").delete()
+        Harness.view<View>(d, R.id.cardSave).performClick()
+        Harness.idleUntil { ShadowToast.getTextOfLatestToast() == a.getString(R.string.something_wrong_try_again) }
+        assertEquals(true, shown(d, R.id.cardSave))
+        Harness.place(Harness.waDir, "a.jpg")
         save(d)
         shadowOf(a).clearNextStartedActivities()
         fun share(id: Int): String? {

@@ -84,6 +84,8 @@ class DrawerTest {
             assertEquals(Intent.ACTION_VIEW, intent.action)
             assertEquals(link, intent.dataString)
         }
+        shadowOf(Harness.app as android.app.Application).checkActivities(true)
+        assertTrue(client.shouldOverrideUrlLoading(webView, "tel:123"))
         val loading = Harness.view<View>(page, R.id.framLoading)
         assertEquals(View.VISIBLE, loading.visibility)
         client.onPageFinished(webView, url)

@@ -18,6 +18,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import java.io.File
 
@@ -129,6 +130,14 @@ class ListScreenTest {
         Harness.idle()
         assertTrue(Harness.top(a) is StatusListFragment)
         assertFalse(a.isFinishing)
+        a.onBackPressed()
+        assertTrue(a.isFinishing)
+    }
+
+    @Test
+    fun backBeforeTheSubscriptionCheckEndsClosesTheApp() {
+        Harness.network(true)
+        val a = Robolectric.buildActivity(MainActivity::class.java).create().get()
         a.onBackPressed()
         assertTrue(a.isFinishing)
     }

@@ -67,6 +67,15 @@ class PermissionTest {
     }
 
     @Test
+    fun deniedBesideAnAlreadyGrantedPermissionStillOffersToAskAgain() {
+        val a = open()
+        val read = Manifest.permission.READ_EXTERNAL_STORAGE
+        shadowOf(Harness.app as Application).grantPermissions(read)
+        a.checkPermissionAndProcess(arrayListOf(read, perm), null)
+        deny(a, true, R.string.this_permission_is_required)
+    }
+
+    @Test
     fun deniedForGoodOpensAppSettingsAndChecksAgainOnReturn() {
         val a = open()
         deny(a, false, R.string.this_permission_is_mandatory).getButton(DialogInterface.BUTTON_POSITIVE).performClick()

@@ -16,6 +16,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
 class SavedTest {
@@ -76,6 +78,12 @@ class SavedTest {
         Harness.idle()
         tap(list, R.id.imgSelectAll)
         download("s0.jpg", "s1.jpg", "s2.jpg")
+        row(rows, 0).performLongClick()
+        Harness.idle()
+        File(Harness.waDir, "s0.jpg").delete()
+        tap(list, R.id.imgDownloadSelected)
+        Harness.idleUntil { ShadowToast.getTextOfLatestToast() == a.getString(R.string.something_wrong_try_again) }
+        assertEquals(listOf(View.VISIBLE, View.GONE), modes(list))
     }
 
     @Test

@@ -14,6 +14,7 @@ public class AdView extends FrameLayout {
     private AdSize adSize;
     private String adUnitId;
     private AdListener adListener;
+    private boolean destroyed;
 
     public AdView(Context context) {
         super(context);
@@ -44,6 +45,7 @@ public class AdView extends FrameLayout {
             throw new IllegalStateException("The ad size and ad unit ID must be set before loadAd is called.");
         }
         new Handler(Looper.getMainLooper()).post(() -> {
+            if (destroyed) return;
             float density = getResources().getDisplayMetrics().density;
             TextView text = new TextView(getContext());
             text.setGravity(Gravity.CENTER);
@@ -54,5 +56,12 @@ public class AdView extends FrameLayout {
             Log.i("Ads", "Banner ad loaded: " + adUnitId);
             if (adListener != null) adListener.onAdLoaded();
         });
+    }
+
+    /** Drops the banner and its listener; a load still pending then ends unanswered. */
+    public void destroy() {
+        destroyed = true;
+        adListener = null;
+        removeAllViews();
     }
 }

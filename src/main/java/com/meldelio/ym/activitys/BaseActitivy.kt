@@ -102,11 +102,12 @@ open class BaseActitivy : AppCompatActivity() {
                     iCnts++
                 }
                 if (!isSucess) {
-                    // Deny only if a rationale can be shown for every permission, otherwise never ask again
+                    // Deny only if a rationale can be shown for every denied permission, otherwise never ask again
                     var valuePermission = RuntimePermissionResultValue.PERMISSION_NAVER_ASK_AGAIN
                     var iCnt = 0
                     while (iCnt < arrPermissions!!.size) {
-                        if (!ActivityCompat.shouldShowRequestPermissionRationale(this,
+                        if (mapPermisstion[arrPermissions!![iCnt]] != PackageManager.PERMISSION_GRANTED &&
+                            !ActivityCompat.shouldShowRequestPermissionRationale(this,
                                 arrPermissions!![iCnt])) {
                             valuePermission = RuntimePermissionResultValue.PERMISSION_NAVER_ASK_AGAIN
                             break

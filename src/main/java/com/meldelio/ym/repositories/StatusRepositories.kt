@@ -135,6 +135,7 @@ class StatusRepositories {
 
         val mJob = Job()
         CoroutineScope(Dispatchers.IO + mJob).launch {
+            var isSaved = false
             try {
                 // copyTo creates missing parent folders and, with overwrite true, replaces an
                 // earlier copy of the same name.
@@ -145,6 +146,7 @@ class StatusRepositories {
 
                 // copy file to AppDirectory
                 statusFile.copyTo(newFile, true)
+                isSaved = true
 
                 // Make it visible to Android File System
                 val mimeType = MimeTypeMap.getSingleton()
@@ -158,10 +160,9 @@ class StatusRepositories {
                 e.printStackTrace()
             }
 
-            // This runs whether or not the copy succeeded, so the delegate cannot tell a failed
-            // save from a good one.
+            // A copy that failed goes to onFailed, so the caller does not take it as saved.
             withContext(Dispatchers.Main) {
-                saveStatusDelegate.onDone()
+                if (isSaved) saveStatusDelegate.onDone() else saveStatusDelegate.onFailed()
                 isLoading?.value = false
                 mJob.complete()
             }

@@ -25,6 +25,8 @@ class DelegateHelper {
 
     interface SaveStatusDelegate {
         fun onDone()
+        /** The file could not be saved; deleting never calls it. */
+        fun onFailed() {}
     }
 
     interface CheckStatusFileDelegate {

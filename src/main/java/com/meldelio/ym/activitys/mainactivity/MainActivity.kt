@@ -18,7 +18,8 @@ class MainActivity : BaseActitivy() {
 
     override fun onBackPressed() {
         val savedFragment= supportFragmentManager.findFragmentByTag(FragmentTags.SAVED_STATUS_FRAGMENT.value())
-        if(statsuListFragment.checkForBackOrCloseApp()&&(savedFragment==null||!savedFragment.isVisible||(savedFragment as SavedFragment).checkForBackOrCloseApp()))
+        // Before the subscription check ends there is no list screen yet, so back closes the app.
+        if((!this::statsuListFragment.isInitialized||statsuListFragment.checkForBackOrCloseApp())&&(savedFragment==null||!savedFragment.isVisible||(savedFragment as SavedFragment).checkForBackOrCloseApp()))
             super.onBackPressed()
     }
     private lateinit var viewModel: MainViewModel

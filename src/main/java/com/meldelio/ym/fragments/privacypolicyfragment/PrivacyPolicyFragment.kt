@@ -1,6 +1,7 @@
 package com.meldelio.ym.fragments.privacypolicyfragment
 
 import android.annotation.SuppressLint
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
@@ -44,12 +45,16 @@ class PrivacyPolicyFragment : Fragment()  {
             override fun shouldOverrideUrlLoading(view: WebView, url: String): Boolean {
                 // Phone, message and mail schemes are handed to whichever app handles ACTION_VIEW
                 // for that URI instead of being loaded in the WebView; returning true tells the
-                // WebView not to load them.
+                // WebView not to load them. Without such an app the link does nothing.
                 if (url.startsWith("tel:") || url.startsWith("sms:") || url.startsWith("smsto:") ||
                     url.startsWith("mailto:") || url.startsWith("mms:") || url.startsWith("mmsto:")
                 ) {
                     val sendIntent = Intent(Intent.ACTION_VIEW, Uri.parse(url))
-                    startActivity(sendIntent)
+                    try {
+                        startActivity(sendIntent)
+                    } catch (e: ActivityNotFoundException) {
+                        e.printStackTrace()
+                    }
                     return true
                 } else {
 

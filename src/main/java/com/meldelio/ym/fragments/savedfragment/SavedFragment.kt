@@ -459,10 +459,12 @@ class SavedFragment : Fragment() {
     }
 
     /**
-     * Observers are removed before the host is told, and both happen before super.onDestroy.
+     * Observers and the ad listener are removed before the host is told, and all happen before
+     * super.onDestroy.
      */
     override fun onDestroy() {
         clearAllObserve()
+        CustomAdHalper.Instance()!!.setRefrashListerForSaved(null)
         if (fragmentLifrcycle != null) {
             fragmentLifrcycle!!.onDestroy()
         }

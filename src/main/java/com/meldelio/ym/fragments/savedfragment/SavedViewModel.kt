@@ -33,6 +33,9 @@ class SavedViewModel : ViewModel() {
 
     private val arrAllStatusList = ArrayList<StatusModel>()
     private var arrSelectedStatus = ArrayList<StatusModel>()
+    // A copy of the selection for the IO thread to drain, so the list the adapter and taps use is
+    // changed on the UI thread only.
+    private var arrDeletingStatus = ArrayList<StatusModel>()
     var isBannerAd = MutableLiveData<Boolean>()
     private val arrDisplayStatusList = ArrayList<StatusModel>()
     private val statusRepo = StatusRepositories()
@@ -48,22 +51,22 @@ class SavedViewModel : ViewModel() {
     }
 
     /**
-     * Removes the first selected entry, deleting its file or directory when a path exists and the
-     * file is present. It then continues through startDeleteVideo, so the list is drained one item
+     * Removes the first entry being deleted, deleting its file or directory when a path exists and
+     * the file is present. It then continues through startDeleteVideo, so the list is drained one item
      * per recursive call. Entries without a filePath are dropped without touching disk.
      */
     private fun deleteFirstSelectedStatus(
         deletingResultListener: SaveStatusDelegate,
         theJob: CompletableJob
     ) {
-        val data: StatusModel = arrSelectedStatus[0]
+        val data: StatusModel = arrDeletingStatus[0]
         if (data.filePath != null) {
             val file = File(data.filePath!!)
             if (file.exists()) {
                 file.deleteRecursively()
             }
         }
-        arrSelectedStatus.removeAt(0)
+        arrDeletingStatus.removeAt(0)
         startDeleteVideo(deletingResultListener, theJob)
     }
 
@@ -75,7 +78,7 @@ class SavedViewModel : ViewModel() {
         deletingResultListener: SaveStatusDelegate,
         theJob: CompletableJob
     ) {
-        if (arrSelectedStatus.isNotEmpty()) {
+        if (arrDeletingStatus.isNotEmpty()) {
             deleteFirstSelectedStatus(deletingResultListener, theJob)
         } else {
             theJob.complete()
@@ -122,8 +125,9 @@ class SavedViewModel : ViewModel() {
 
     fun deleteSelectedVideo(deletingResultListener: SaveStatusDelegate) {
         isLoading.setValue(true)
-        // Each deletion gets its own Job, completed once the selection list is empty.
+        // Each deletion gets its own Job, completed once the list being deleted is empty.
         val job = Job()
+        arrDeletingStatus = ArrayList(arrSelectedStatus)
         CoroutineScope(Dispatchers.IO + job).launch {
             startDeleteVideo(deletingResultListener, job)
         }

@@ -52,6 +52,7 @@ class StatusDetailFragment : Fragment() {
     private lateinit var binding: FragmentStatusDetailBinding
     private lateinit var viewModel: StatusDetailViewModel
     private var fragmentLifrcycle: DelegateHelper.FragmentLifecycle? = null
+    private var adView: AdView? = null
 
     companion object {
         @JvmStatic
@@ -164,6 +165,7 @@ class StatusDetailFragment : Fragment() {
         }
 
         val adView = AdView(requireActivity())
+        this.adView = adView
         adView.setAdSize(AdSize.BANNER)
         adView.adUnitId = Const.Instance()!!.googleBannerDetailBanner
         adView.adListener = object : AdListener() {
@@ -302,7 +304,7 @@ class StatusDetailFragment : Fragment() {
 
                     } else {
 
-                        visibleSavedStatusOption()
+                        hideSavedStatusOption()
 
                         dialog.dismiss()
                     }
@@ -349,6 +351,10 @@ class StatusDetailFragment : Fragment() {
                     }
 
                     checkForSavedOrNot()
+                }
+
+                override fun onFailed() {
+                    Utils.Instance()!!.showToast(requireActivity(), getString(R.string.something_wrong_try_again))
                 }
             })
         }
@@ -481,8 +487,10 @@ class StatusDetailFragment : Fragment() {
     }
 
     override fun onDestroy() {
-        // Releases players when the fragment is destroyed so audio does not continue.
+        // Releases players when the fragment is destroyed so audio does not continue, and the
+        // banner with its listener.
         Jzvd.releaseAllVideos()
+        adView?.destroy()
         super.onDestroy()
     }
 

@@ -102,6 +102,7 @@ class StatusListFragment : Fragment() {
      */
     override fun onDestroy() {
         clearAllObserve()
+        CustomAdHalper.Instance()!!.setRefrashListerForMainScreen(null)
         super.onDestroy()
     }
 

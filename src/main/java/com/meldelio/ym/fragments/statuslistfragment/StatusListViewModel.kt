@@ -6,6 +6,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 
+import com.meldelio.ym.R
 import com.meldelio.ym.adapter.StatusAdapter
 import com.meldelio.ym.enums.ItemType
 import com.meldelio.ym.enums.WATypes
@@ -14,6 +15,7 @@ import com.meldelio.ym.repositories.StatusRepositories
 import com.meldelio.ym.utils.CustomAdHalper
 import com.meldelio.ym.utils.DelegateHelper
 import com.meldelio.ym.utils.MyPreference
+import com.meldelio.ym.utils.Utils
 
 import java.io.File
 
@@ -157,6 +159,12 @@ class StatusListViewModel : ViewModel() {
                         // Remove last elm in arrSelectedStatus
                         arrSelectedStatus!!.removeAt(arrSelectedStatus!!.size - 1)
                         saveSelectedStatus(context)
+                    }
+
+                    // Stops at a file that could not be saved; it and the rest stay selected.
+                    override fun onFailed() {
+                        isLoading.value = false
+                        Utils.Instance()!!.showToast(context, context.getString(R.string.something_wrong_try_again))
                     }
                 })
         } else {
