@@ -59,9 +59,9 @@ class StatusDetailFragment : Fragment() {
         fun newInstance(arrStatus: ArrayList<StatusModel>, position: Int, isFromSaved: Boolean): StatusDetailFragment {
             val fragment = StatusDetailFragment()
             val bundle = Bundle()
-            bundle.putSerializable("param_status_list", arrStatus)
-            bundle.putInt("param_position", position)
-            bundle.putBoolean("param_saved", isFromSaved)
+            bundle.putSerializable(ARG_STATUS_LIST, arrStatus)
+            bundle.putInt(ARG_POSITION, position)
+            bundle.putBoolean(ARG_FROM_SAVED, isFromSaved)
             fragment.arguments = bundle
             return fragment
         }
@@ -75,9 +75,9 @@ class StatusDetailFragment : Fragment() {
             // Scoped to the activity, so the view model is shared with other fragments there; each
             // new instance overwrites its list and position from the arguments.
             viewModel = ViewModelProvider(requireActivity()).get(StatusDetailViewModel::class.java)
-            viewModel.setStatusList(it["param_status_list"] as ArrayList<StatusModel>)
-            viewModel.setCurrantPos(it.getInt("param_position"))
-            viewModel.setFromSaved(it.getBoolean("param_saved"))
+            viewModel.setStatusList(it[ARG_STATUS_LIST] as ArrayList<StatusModel>)
+            viewModel.setCurrantPos(it.getInt(ARG_POSITION))
+            viewModel.setFromSaved(it.getBoolean(ARG_FROM_SAVED))
         }
 
 

@@ -66,7 +66,7 @@ class StatusListFragment : Fragment() {
             val fragment = StatusListFragment()
             val bundle = Bundle()
             // Key must match the one read in onCreate.
-            bundle.putBoolean("parm_show_iap", showIAP)
+            bundle.putBoolean(ARG_SHOW_IAP, showIAP)
             fragment.arguments = bundle
             return fragment
         }
@@ -110,7 +110,7 @@ class StatusListFragment : Fragment() {
         super.onCreate(savedInstanceState)
         // Reads the key written by newInstance; without arguments showIAP stays false.
         arguments?.let {
-            showIAP 				= it.getBoolean("parm_show_iap")
+            showIAP = it.getBoolean(ARG_SHOW_IAP)
         }
     }
 
