@@ -75,10 +75,10 @@ open class BaseActitivy : AppCompatActivity() {
         if (requestCode == REQUEST_STORAGE_PERMITION) {
             val mapPermisstion: MutableMap<String, Int> = HashMap()
             var iCnt = 0
-            while (iCnt < arrPermissions!!.size) {
+            while (iCnt < arrPermissions.size) {
                 // Every tracked permission starts as granted, so ones left out of this request
                 // because they were already granted still count.
-                mapPermisstion[arrPermissions!![iCnt]] = PackageManager.PERMISSION_GRANTED
+                mapPermisstion[arrPermissions[iCnt]] = PackageManager.PERMISSION_GRANTED
                 iCnt++
             }
             // Empty results mean the request was interrupted, and then nothing is done.
@@ -92,8 +92,8 @@ open class BaseActitivy : AppCompatActivity() {
                 // Succeeds only when every requested permission is granted; an empty list counts as not granted
                 var isSucess = false
                 var iCnts = 0
-                while (iCnts < arrPermissions!!.size) {
-                    if (mapPermisstion.get(arrPermissions!!.get(iCnts)) == PackageManager.PERMISSION_GRANTED) {
+                while (iCnts < arrPermissions.size) {
+                    if (mapPermisstion.get(arrPermissions.get(iCnts)) == PackageManager.PERMISSION_GRANTED) {
                         isSucess = true
                     } else {
                         isSucess = false
@@ -105,10 +105,10 @@ open class BaseActitivy : AppCompatActivity() {
                     // Deny only if a rationale can be shown for every denied permission, otherwise never ask again
                     var valuePermission = RuntimePermissionResultValue.PERMISSION_NAVER_ASK_AGAIN
                     var iCnt = 0
-                    while (iCnt < arrPermissions!!.size) {
-                        if (mapPermisstion[arrPermissions!![iCnt]] != PackageManager.PERMISSION_GRANTED &&
+                    while (iCnt < arrPermissions.size) {
+                        if (mapPermisstion[arrPermissions[iCnt]] != PackageManager.PERMISSION_GRANTED &&
                             !ActivityCompat.shouldShowRequestPermissionRationale(this,
-                                arrPermissions!![iCnt])) {
+                                arrPermissions[iCnt])) {
                             valuePermission = RuntimePermissionResultValue.PERMISSION_NAVER_ASK_AGAIN
                             break
                         } else {

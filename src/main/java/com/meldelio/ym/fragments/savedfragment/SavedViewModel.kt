@@ -102,7 +102,7 @@ class SavedViewModel : ViewModel() {
         } else {
             arrSelectedStatus.add(data)
         }
-        statusAdapter?.notifyItemChanged(pos)
+        statusAdapter.notifyItemChanged(pos)
     }
 
     fun addnewAd() {
@@ -166,7 +166,7 @@ class SavedViewModel : ViewModel() {
                         setFilterBySelectedValue(selectedFilter, false)
                     }
 
-                    statusAdapter!!.notifyDataSetChanged()
+                    statusAdapter.notifyDataSetChanged()
 
                     if (swipeRefreshLayout != null) {
                         swipeRefreshLayout.setRefreshing(false)
@@ -195,7 +195,7 @@ class SavedViewModel : ViewModel() {
                 arrSelectedStatus.add(arrDisplayStatusList[i])
             }
         }
-        statusAdapter?.notifyDataSetChanged()
+        statusAdapter.notifyDataSetChanged()
     }
 
     fun setContext(context: FragmentActivity) {
@@ -241,7 +241,7 @@ class SavedViewModel : ViewModel() {
                                 index = 1
                                 // index reaches 7 at i = 6, 12, 18 and so on; with 14 items,
                                 // positions 6 and 12 are recorded.
-                                addIndexList!!.add(i)
+                                addIndexList.add(i)
                             }
                         }
                         var adLoadedIndex = 0
@@ -281,7 +281,7 @@ class SavedViewModel : ViewModel() {
         if (!value) {
             arrSelectedStatus.clear()
         }
-        statusAdapter?.notifyDataSetChanged()
+        statusAdapter.notifyDataSetChanged()
     }
 
     fun setStatusAdapter(

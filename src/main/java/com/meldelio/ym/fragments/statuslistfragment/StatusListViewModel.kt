@@ -110,12 +110,12 @@ class StatusListViewModel : ViewModel() {
     fun getSelectedTypeStatus(refreshLayout: SwipeRefreshLayout?) {
         // Skip while a load is already running
         if (isLoading.value!!) return
-        isLoading!!.value = true
-        isError!!.value = false
+        isLoading.value = true
+        isError.value = false
         if (refreshLayout != null) refreshLayout.isRefreshing = true
         // The old selection is dropped because the reload replaces the rows it points to.
-        arrSelectedStatus!!.clear()
-        selection!!.value = false
+        arrSelectedStatus.clear()
+        selection.value = false
         statusRepo.getSelectedTypeStatus(
             selectedStatusType, isLoading,
             object : DelegateHelper.SetStatusListDelegate<StatusModel> {
@@ -134,7 +134,7 @@ class StatusListViewModel : ViewModel() {
                         true
                     )
                     else setFilterBySelectedValue(selectedFilter, false)
-                    statusAdapter!!.notifyDataSetChanged()
+                    statusAdapter.notifyDataSetChanged()
                     refreshLayout?.isRefreshing = false
                 }
             })
@@ -144,20 +144,20 @@ class StatusListViewModel : ViewModel() {
      * @param context Activity context
      */
     fun saveSelectedStatus(context: Context) {
-        isLoading!!.value = true
-        if (arrSelectedStatus!!.size > 0) {
+        isLoading.value = true
+        if (arrSelectedStatus.size > 0) {
             // Saves one file at a time from the end of the selection. Each onDone drops that file
             // and recurses, so isLoading stays true until the list is empty.
             statusRepo.saveStatus(
                 context, null,
                 File(
-                    arrSelectedStatus!!.get(arrSelectedStatus!!.size - 1).filePath!!
+                    arrSelectedStatus.get(arrSelectedStatus.size - 1).filePath!!
                 ),
                 object : DelegateHelper.SaveStatusDelegate {
                     // After saving the status remove it.
                     override fun onDone() {
                         // Remove last elm in arrSelectedStatus
-                        arrSelectedStatus!!.removeAt(arrSelectedStatus!!.size - 1)
+                        arrSelectedStatus.removeAt(arrSelectedStatus.size - 1)
                         saveSelectedStatus(context)
                     }
 
@@ -174,19 +174,19 @@ class StatusListViewModel : ViewModel() {
     }
 
     fun selectAllStatus() {
-        arrSelectedStatus!!.clear()
-        for (i in 0..<arrDisplayStatusList!!.size) {
+        arrSelectedStatus.clear()
+        for (i in 0..<arrDisplayStatusList.size) {
             // Only image and video rows are selectable; ad and promo rows are skipped.
             if (arrDisplayStatusList.get(i).itemType == ItemType.ITEM_IMAGE.value() || arrDisplayStatusList.get(
                     i
                 ).itemType == ItemType.ITEM_VIDEO.value()
-            ) arrSelectedStatus!!.add(
+            ) arrSelectedStatus.add(
                 arrDisplayStatusList.get(
                     i
                 )
             )
         }
-        statusAdapter!!.notifyDataSetChanged()
+        statusAdapter.notifyDataSetChanged()
     }
 
     /**
@@ -194,14 +194,14 @@ class StatusListViewModel : ViewModel() {
      * @param isAll switch to all?
      */
     fun setFilterBySelectedValue(value: Int, isAll: Boolean) {
-        isLoading!!.value = true
-        arrDisplayStatusList!!.clear()
-        if (isAll) arrDisplayStatusList.addAll(arrAllStatusList!!)
+        isLoading.value = true
+        arrDisplayStatusList.clear()
+        if (isAll) arrDisplayStatusList.addAll(arrAllStatusList)
         else {
             // Walking backwards and then reversing keeps the order of arrAllStatusList.
-            var i = arrAllStatusList!!.size - 1
+            var i = arrAllStatusList.size - 1
             while (i >= 0) {
-                if (arrAllStatusList.get(i)!!.itemType == value) arrDisplayStatusList.add(
+                if (arrAllStatusList.get(i).itemType == value) arrDisplayStatusList.add(
                     arrAllStatusList.get(i)
                 )
                 i--
@@ -219,11 +219,11 @@ class StatusListViewModel : ViewModel() {
                     // With fewer than six statuses, no inline ads are added and a banner ad is
                     // flagged instead.
                     if (arrDisplayStatusList.size < 6) {
-                        isBannerAd!!.value = true
+                        isBannerAd.value = true
                     } else {
-                        isBannerAd!!.value = false
+                        isBannerAd.value = false
                         // Collect an ad position after every six statuses
-                        val indexArray = ArrayList<Int?>()
+                        val indexArray = ArrayList<Int>()
                         // An ad index is recorded at every seventh position: with 14 statuses,
                         // indexArray is [6, 12].
                         val size = arrDisplayStatusList.size
@@ -246,7 +246,7 @@ class StatusListViewModel : ViewModel() {
                                 if (count > 4) count = 0
                             }
 
-                            arrDisplayStatusList.add(indexArray.get(i)!!, status)
+                            arrDisplayStatusList.add(indexArray.get(i), status)
                             // count1 cycles 0 to 4 across the inserted ads.
                             count1++
                             if (count1 > 4) count1 = 0
@@ -261,8 +261,8 @@ class StatusListViewModel : ViewModel() {
         }
 
         // An empty result is shown as the error state.
-        isError!!.setValue(arrDisplayStatusList.isEmpty())
-        statusAdapter!!.notifyDataSetChanged()
+        isError.setValue(arrDisplayStatusList.isEmpty())
+        statusAdapter.notifyDataSetChanged()
         isLoading.value = false
     }
 
@@ -273,8 +273,8 @@ class StatusListViewModel : ViewModel() {
     fun setSelection(isActive: Boolean) {
         this.selection.value = isActive
         // Leaving selection mode forgets the picked statuses.
-        if (!isActive) arrSelectedStatus!!.clear()
-        statusAdapter!!.notifyDataSetChanged()
+        if (!isActive) arrSelectedStatus.clear()
+        statusAdapter.notifyDataSetChanged()
     }
 
     fun setStatusAdapter(
@@ -285,7 +285,7 @@ class StatusListViewModel : ViewModel() {
         statusAdapter = StatusAdapter(
             context,
             arrDisplayStatusList,
-            arrSelectedStatus!!,
+            arrSelectedStatus,
             recyclerClickDelegate,
             false
         )
