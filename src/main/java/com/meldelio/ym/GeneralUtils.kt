@@ -122,8 +122,8 @@ fun <R> ShortArray.applyToUShortAt(index: Int, function: (UShort) -> R): R =
 fun concatStringInt(capacity: Int, str: String?, i: Int): String =
     StringBuilder(capacity).append(str).append(i).toString()
 
-fun concatStringIntStringInt(capacity: Int, str: String?, str2: Int, str3: String?, str4: Int): String =
-    StringBuilder(capacity).append(str).append(str2).append(str3).append(str4).toString()
+fun concatStringIntStringInt(capacity: Int, str: String?, i: Int, str2: String?, i2: Int): String =
+    StringBuilder(capacity).append(str).append(i).append(str2).append(i2).toString()
 
 fun concatStringString(capacity: Int, str: String?, str2: String?): String =
     StringBuilder(capacity).append(str).append(str2).toString()
@@ -138,14 +138,14 @@ fun concatFourStrings(capacity: Int, str: String?, str2: String?, str3: String?,
  * Appends to the caller's builder, so the caller sees the change too.
  */
 fun appendViewText(recyclerView: RecyclerView, stringBuilder: StringBuilder): String {
-    stringBuilder.append(recyclerView.u())
+    stringBuilder.append(recyclerView.exceptionLabel())
     return stringBuilder.toString()
 }
 
 /**
  * The recycler view's label for messages: the view itself, its adapter, layout manager and context.
  */
-fun RecyclerView.u(): String =
+fun RecyclerView.exceptionLabel(): String =
     " " + toString() + ", adapter:" + adapter + ", layout:" + layoutManager + ", context:" + context
 
 fun concatStringAndInt(str: String?, i: Int): String =

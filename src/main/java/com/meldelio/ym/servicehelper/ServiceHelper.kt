@@ -26,7 +26,7 @@ class ServiceHelper {
         @Volatile
         private var _instance: ServiceHelper? = null
         private const val GET_PROMO_BANNER = "promo.json"
-        // Declared nullable, but the shown code never returns null.
+        // Declared nullable, but never returns null.
         fun Instance(): ServiceHelper? {
             if (_instance == null) {
                 synchronized(ServiceHelper::class.java) { _instance = ServiceHelper() }

@@ -27,7 +27,7 @@ class Const {
         @Volatile
         private var _instance: Const? = null
         /**
-         * Declared nullable, but the shown code never returns null.
+         * Declared nullable, but never returns null.
          */
         fun Instance(): Const? {
             if (_instance == null) {

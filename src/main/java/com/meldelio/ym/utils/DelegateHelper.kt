@@ -39,11 +39,11 @@ class DelegateHelper {
 
     interface RecyclerStatusDelegate {
         fun onClick(pos: Int)
-        fun onSelection(isActive: Boolean, b: Int)
+        fun onSelection(isActive: Boolean, pos: Int)
     }
 
     interface NewAdFoundDelegate {
-        fun newAddFound(nativeAdHalper: UnifiedNativeAd)
+        fun newAddFound(nativeAd: UnifiedNativeAd)
         fun allAdsLoaded()
     }
 

@@ -130,12 +130,12 @@ class SavedFragment : Fragment() {
 
             // When selection mode is off, a long press turns it on first. Adding the position is
             // posted to the RecyclerView's queue so it runs after setSelection has been handled.
-            override fun onSelection(isActive: Boolean, b: Int) {
+            override fun onSelection(isActive: Boolean, pos: Int) {
                 if (viewModel.getSelection().value!!) {
-                    viewModel.addThisPositionToSelection(b)
+                    viewModel.addThisPositionToSelection(pos)
                 } else {
                     viewModel.setSelection(isActive)
-                    binding.recyclerStatus.post(Runnable { viewModel.addThisPositionToSelection(b) })
+                    binding.recyclerStatus.post(Runnable { viewModel.addThisPositionToSelection(pos) })
                 }
             }
         })
@@ -217,10 +217,10 @@ class SavedFragment : Fragment() {
     }
 
     private fun deleteSelectedStatus() {
-        deleteSelectedStamp()
+        confirmDeleteSelectedStatus()
     }
 
-    private fun deleteSelectedStamp() {
+    private fun confirmDeleteSelectedStatus() {
         val alertDialog = AlertDialog.Builder(requireActivity())
         alertDialog.setTitle(getString(R.string.delete))
         alertDialog.setMessage(getString(R.string.delete_confirm_message))
@@ -310,7 +310,7 @@ class SavedFragment : Fragment() {
             CustomAdHalper.Instance()!!.loadGoogleAdForSaved(requireActivity())
             CustomAdHalper.Instance()!!
                     .setRefrashListerForSaved(object : DelegateHelper.NewAdFoundDelegate {
-                        override fun newAddFound(nativeAdHalper: UnifiedNativeAd) {
+                        override fun newAddFound(nativeAd: UnifiedNativeAd) {
                             if (viewModel.isBannerAd.value!!) {
                                 showBannerAdBelowRecyclerView()
                             } else {
@@ -421,20 +421,20 @@ class SavedFragment : Fragment() {
         // This does nothing unless a delete interstitial is ready. A non-cancelable notice is
         // shown first, and after 500 ms the ad is shown and the notice dismissed.
         if (CustomAdHalper.Instance()!!.checkInterstitialAdForDeleteStatus()) {
-            val liberasinForApp = Dialog(activity!!)
-            liberasinForApp.requestWindowFeature(Window.FEATURE_NO_TITLE)
-            liberasinForApp.setCancelable(false)
-            liberasinForApp.setContentView(R.layout.full_screen_ads_warning)
-            liberasinForApp.setTitle("")
+            val adWarningDialog = Dialog(activity!!)
+            adWarningDialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
+            adWarningDialog.setCancelable(false)
+            adWarningDialog.setContentView(R.layout.full_screen_ads_warning)
+            adWarningDialog.setTitle("")
             Handler(Looper.getMainLooper()).postDelayed({
                 CustomAdHalper.Instance()!!.showInterstitialAdForDeleteStatus()
-                liberasinForApp.dismiss()
+                adWarningDialog.dismiss()
             }, 500)
-            liberasinForApp.show()
+            adWarningDialog.show()
             val lp = WindowManager.LayoutParams()
             lp.width = WindowManager.LayoutParams.WRAP_CONTENT
             lp.height = WindowManager.LayoutParams.WRAP_CONTENT
-            val window = liberasinForApp.window
+            val window = adWarningDialog.window
             window?.setBackgroundDrawable(
                     ResourcesCompat.getDrawable(
                             resources,

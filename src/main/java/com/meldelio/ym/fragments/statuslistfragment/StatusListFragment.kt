@@ -234,15 +234,15 @@ class StatusListFragment : Fragment() {
 
             override fun onSelection(
                 isActive: Boolean,
-                b: Int
+                pos: Int
             ) {
                 if (viewModel.selection.value!!) {
-                    viewModel.addThisPositionToSelection(b)
+                    viewModel.addThisPositionToSelection(pos)
                 } else {
                     viewModel.setSelection(isActive)
                     // Adding the first position is posted so it runs on a later main-thread
                     // message, after the switch into selection mode above has been handled.
-                    binding.recyclerStatus.post { viewModel.addThisPositionToSelection(b) }
+                    binding.recyclerStatus.post { viewModel.addThisPositionToSelection(pos) }
                 }
             }
         })
@@ -306,17 +306,17 @@ class StatusListFragment : Fragment() {
 
 
     private fun loadMultiPleGoogleAd() {
-        val nativeAdHalper = CustomAdHalper.Instance()!!.getAddLoadedAdsForMainScreen()
+        val loadedAds = CustomAdHalper.Instance()!!.getAddLoadedAdsForMainScreen()
         // New main-screen native ads are requested only when none are loaded; each ad found later
         // either fills the banner below the list or is inserted into the list, depending on
         // isBannerAd.
-        if (nativeAdHalper == null || nativeAdHalper.isEmpty()) {
+        if (loadedAds == null || loadedAds.isEmpty()) {
             CustomAdHalper.Instance()!!.loadGoogleAdForMainScreen(requireActivity())
             CustomAdHalper.Instance()!!.setRefrashListerForMainScreen(object :NewAdFoundDelegate{
                 override fun allAdsLoaded() {
                 }
 
-                override fun newAddFound(nativeAdHalper: UnifiedNativeAd) {
+                override fun newAddFound(nativeAd: UnifiedNativeAd) {
                     if (viewModel.isBannerAd.value!!) {
                         showBannerAdBelowRecyclerView()
                     } else {
@@ -332,10 +332,10 @@ class StatusListFragment : Fragment() {
         // An already visible banner is kept rather than replaced; the first loaded ad is used, and
         // with none loaded the banner stays hidden.
         if (binding.lowListAd.visibility == View.GONE) {
-            val nativeAdHalpers =
+            val loadedAds =
                 CustomAdHalper.Instance()!!.getAddLoadedAdsForMainScreen()
-            if (nativeAdHalpers != null && !nativeAdHalpers.isEmpty()) {
-                binding.lowListAd.setNativeAd(nativeAdHalpers[0])
+            if (loadedAds != null && !loadedAds.isEmpty()) {
+                binding.lowListAd.setNativeAd(loadedAds[0])
                 binding.lowListAd.visibility = View.VISIBLE
             }
         }
