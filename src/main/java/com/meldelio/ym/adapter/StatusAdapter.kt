@@ -119,7 +119,6 @@ class StatusAdapter(
             // x is uniform over 0..max, the same as nextInt(size) over the banner list. A new
             // banner is drawn on every bind, so a rebound row can change banner.
             val x: Int = Random().nextInt((max - min) + 1) + min
-            x.toString()
             val model: PromoBannerModel = CustomAdHalper.Instance()!!.arrPromoBanner[x]
             Glide.with(context)
                 .load(model.image)

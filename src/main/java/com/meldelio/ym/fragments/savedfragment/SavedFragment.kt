@@ -12,7 +12,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.view.Window
-import android.view.WindowManager
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.core.content.res.ResourcesCompat
@@ -431,9 +430,6 @@ class SavedFragment : Fragment() {
                 adWarningDialog.dismiss()
             }, 500)
             adWarningDialog.show()
-            val lp = WindowManager.LayoutParams()
-            lp.width = WindowManager.LayoutParams.WRAP_CONTENT
-            lp.height = WindowManager.LayoutParams.WRAP_CONTENT
             val window = adWarningDialog.window
             window?.setBackgroundDrawable(
                     ResourcesCompat.getDrawable(

@@ -10,7 +10,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.view.Window
-import android.view.WindowManager
 import android.webkit.MimeTypeMap
 import androidx.appcompat.app.AlertDialog
 import androidx.constraintlayout.widget.ConstraintLayout
@@ -115,13 +114,6 @@ class StatusDetailFragment : Fragment() {
             }
         })
 
-        binding.recyclerDetailStatus.addOnScrollListener(object : RecyclerView.OnScrollListener() {
-            override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
-                super.onScrollStateChanged(recyclerView, newState)
-                getCurrantPosAndSetView()
-            }
-        })
-
         checkForSavedOrNot()
         setClicks()
 
@@ -202,11 +194,9 @@ class StatusDetailFragment : Fragment() {
 
     private fun checkForSavedOrNot() {
 
-        val sDir = viewModel.currantStatus.filePath
+        val statusFile = File(viewModel.currantStatus.filePath!!)
 
-        val saveDir = File(sDir!!)
-
-        viewModel.checkFileIsSaved(saveDir, object : DelegateHelper.CheckStatusFileDelegate {
+        viewModel.checkFileIsSaved(statusFile, object : DelegateHelper.CheckStatusFileDelegate {
             override fun onCheckComplete(file: File?) {
 
                 // A found saved copy shows delete and share; without one, only save is offered.
@@ -225,11 +215,9 @@ class StatusDetailFragment : Fragment() {
 
         val status = viewModel.currantStatus
 
-        val sDir = status.filePath
+        val statusFile = File(status.filePath!!)
 
-        val saveDir = File(sDir!!)
-
-        viewModel.checkFileIsSaved(saveDir, object : DelegateHelper.CheckStatusFileDelegate {
+        viewModel.checkFileIsSaved(statusFile, object : DelegateHelper.CheckStatusFileDelegate {
             override fun onCheckComplete(file: File?) {
                 // The share icons are shown only after checkFileIsSaved returned a file, so a
                 // saved copy is expected here; a null throws.
@@ -255,11 +243,9 @@ class StatusDetailFragment : Fragment() {
 
             val status = viewModel.currantStatus
 
-            val sDir = status.filePath
+            val statusFile = File(status.filePath!!)
 
-            val saveDir = File(sDir!!)
-
-            viewModel.checkFileIsSaved(saveDir, object : DelegateHelper.CheckStatusFileDelegate {
+            viewModel.checkFileIsSaved(statusFile, object : DelegateHelper.CheckStatusFileDelegate {
                 override fun onCheckComplete(file: File?) {
 
                     if (file != null) {
@@ -346,8 +332,7 @@ class StatusDetailFragment : Fragment() {
                         showInterstitialAdAd(false)
 
                     } else {
-                        val i = CustomAdHalper.Instance()!!.detailCount
-                        CustomAdHalper.Instance()!!.detailCount = i + 1
+                        CustomAdHalper.Instance()!!.detailCount++
                     }
 
                     checkForSavedOrNot()
@@ -399,8 +384,7 @@ class StatusDetailFragment : Fragment() {
                 CustomAdHalper.Instance()!!.detailCountForDelete = 0
                 showInterstitialAdAd(true)
             } else {
-                val i = CustomAdHalper.Instance()!!.detailCountForDelete
-                CustomAdHalper.Instance()!!.detailCountForDelete = i + 1
+                CustomAdHalper.Instance()!!.detailCountForDelete++
             }
 
             deleteCurrantStatus()
@@ -532,9 +516,6 @@ class StatusDetailFragment : Fragment() {
 
             dialog.show()
 
-            val lp = WindowManager.LayoutParams()
-            lp.width = ViewGroup.LayoutParams.WRAP_CONTENT
-            lp.height = ViewGroup.LayoutParams.WRAP_CONTENT
             dialog.window?.setBackgroundDrawable(ResourcesCompat.getDrawable(resources, R.drawable.bg_white_cor, null))
         }
 

@@ -584,7 +584,7 @@ class StatusListFragment : Fragment() {
             // the market: scheme.
             startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.meldelio.ym")))
         } catch (anfe: ActivityNotFoundException) {
-            startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + "com.meldelio.ym")))
+            startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=com.meldelio.ym")))
         }
     }
 
@@ -611,7 +611,7 @@ class StatusListFragment : Fragment() {
         val lp: WindowManager.LayoutParams = WindowManager.LayoutParams()
         // Dialog width is the screen width less 16 dp; if dpToPx(16) returns 48, a 1080 px wide
         // screen gives 1032.
-        lp.width = (width - Utils.Instance()!!.dpToPx(16)).toFloat().roundToInt()
+        lp.width = (width - Utils.Instance()!!.dpToPx(16)).roundToInt()
         lp.height = WindowManager.LayoutParams.WRAP_CONTENT
         if (dialog.window != null) dialog.window!!.setBackgroundDrawable(ResourcesCompat.getDrawable(resources, R.drawable.bg_white_cor, null))
         if (dialog.window != null) dialog.window!!.attributes = lp
@@ -641,9 +641,6 @@ class StatusListFragment : Fragment() {
             }, 500)
 
             dialog.show()
-            val lp: WindowManager.LayoutParams = WindowManager.LayoutParams()
-            lp.width = WindowManager.LayoutParams.WRAP_CONTENT
-            lp.height = WindowManager.LayoutParams.WRAP_CONTENT
             if (dialog.window != null) dialog.window!!.setBackgroundDrawable(ResourcesCompat.getDrawable(resources, R.drawable.bg_white_cor, null))
 
         }
